@@ -1,0 +1,5 @@
+package com.dalderen.ultimates.myapplication;
+
+public interface SmsListener {
+    public void messageReceived(String messageText);
+}
